@@ -1,0 +1,5 @@
+package com.almeren.keyboard.emoji;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
