@@ -44,8 +44,9 @@ public class WallpaperAdapter extends BaseAdapter {
 		ImageView image = (ImageView) convertView;
 		if (image == null) {
 			image = new ImageView(context);
-			image.setLayoutParams(new AbsListView.LayoutParams(200, 200));
+			image.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 200));
 			image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+			image.setCropToPadding(true);
 			image.setPadding(8, 8, 8, 8);
 		}
 		image.setImageBitmap(bitmap_list[position]);
