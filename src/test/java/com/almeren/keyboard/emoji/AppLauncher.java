@@ -31,10 +31,7 @@ public class AppLauncher {
 		Application app = RuntimeEnvironment.getApplication();
 		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID,
 				Long.toHexString(new Random().nextLong()));
-		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		Activity home = Robolectric.buildActivity(
-				Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
-				.setup().get();
+		Activity home = openLauncherActivity();
 		shadowOf(Looper.getMainLooper()).idle();
 		// the system's part: each started service gets its intent
 		Intent started;
@@ -47,6 +44,15 @@ public class AppLauncher {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		print(home.getWindow().getDecorView());
+	}
+
+	/** Opens the activity that the manifest names as the launcher. */
+	static Activity openLauncherActivity() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		return Robolectric.buildActivity(
+				Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
+				.setup().get();
 	}
 
 	private static void print(View view) {
