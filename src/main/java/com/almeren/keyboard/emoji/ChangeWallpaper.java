@@ -52,7 +52,13 @@ public class ChangeWallpaper extends Activity {
 		{
 			e.printStackTrace();
 		}		
-		return BitmapFactory.decodeStream(istr);
+		Bitmap bitmap = BitmapFactory.decodeStream(istr);
+		try {
+			if (istr != null) istr.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return bitmap;
 	}
 	private Bitmap[] listAssetFiles(String path) {	
 		Bitmap[] image_list = null;

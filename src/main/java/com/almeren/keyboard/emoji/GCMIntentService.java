@@ -111,11 +111,12 @@ public class GCMIntentService extends GCMBaseIntentService {
 		mWakelock.acquire();
 
 		//Set the release with how long you want the screen to be on
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		TimerTask mTt = new TimerTask(){    
 		@Override
 				public void run() {
 					mWakelock.release();
+					timer.cancel();
 				}
 		};
 		timer.schedule(mTt, 5000);

@@ -122,8 +122,7 @@ public class SelectTheme extends Activity {
         super.onDestroy();
     }
 	
-	@Override
-	public void setTheme(int value) {
+	public void saveTheme(int value) {
 		SharedPreferences sp = getSharedPreferences(MainActivity.THEME,
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor et = sp.edit();
@@ -132,25 +131,25 @@ public class SelectTheme extends Activity {
 	}	
 	
 	public void selectTheme1(View v) {
-		setTheme(1);
+		saveTheme(1);
 		Toast.makeText(this, "Change Theme Success.", Toast.LENGTH_SHORT)
 		.show();
 	}
 	
 	public void selectTheme2(View v) {
-		setTheme(2);
+		saveTheme(2);
 		Toast.makeText(this, "Change Theme Success.", Toast.LENGTH_SHORT)
 		.show();		
 	}
 	
 	public void selectTheme3(View v) {
-		setTheme(3);
+		saveTheme(3);
 		Toast.makeText(this, "Change Theme Success.", Toast.LENGTH_SHORT)
 		.show();
 	}
 	
 	public void selectTheme4(View v) {
-		setTheme(4);
+		saveTheme(4);
 		Toast.makeText(this, "Change Theme Success.", Toast.LENGTH_SHORT)
 		.show();
 	}	

@@ -38,6 +38,7 @@ public class ScreensTest {
 	public void themeButtonSavesItsNumber() {
 		SelectTheme activity = Robolectric.buildActivity(SelectTheme.class).setup().get();
 		click(activity, 2);
+		activity.setTheme(android.R.style.Theme_Black); // as the framework does for a manifest theme
 		assertEquals(3, activity.getSharedPreferences(MainActivity.THEME, Context.MODE_PRIVATE)
 				.getInt(MainActivity.VALUE, 0));
 		assertEquals("Change Theme Success.", ShadowToast.getTextOfLatestToast());
