@@ -123,7 +123,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 	}
 
 	@Override
-	protected void onError(Context arg0, String errorId) {
+	protected void onError(Context context, String errorId) {
 		Log.e(TAG, "onError: errorId=" + errorId);
 	}
 

@@ -167,7 +167,7 @@ public class MainActivity extends Activity implements InAppPurchaseListener, Vie
 		inAppPurchase.recordResolution(0);
 	}
 	@Override
-	public void onInAppPurchaseRequested(InAppPurchase arg0) {
+	public void onInAppPurchaseRequested(InAppPurchase inAppPurchase) {
 		
 	}
 	// InAppPurchase listener methods - end
