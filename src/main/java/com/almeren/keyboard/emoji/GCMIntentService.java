@@ -112,14 +112,14 @@ public class GCMIntentService extends GCMBaseIntentService {
 
 		//Set the release with how long you want the screen to be on
 		final Timer timer = new Timer();
-		TimerTask mTt = new TimerTask(){    
+		TimerTask releaseWakelock = new TimerTask(){    
 		@Override
 				public void run() {
 					mWakelock.release();
 					timer.cancel();
 				}
 		};
-		timer.schedule(mTt, 5000);
+		timer.schedule(releaseWakelock, 5000);
 	}
 
 	@Override
